@@ -1,0 +1,6 @@
+package com.pay;
+
+public class ExitNativeListener {
+	native public void onExit();
+	native public void onCancleExit();
+}
