@@ -199,11 +199,13 @@ public class PayManager {
 					        if(10 == statuscode){
 					            //游戏退出
 								Toast.makeText(mAct, "游戏即将退出：" + data,Toast.LENGTH_SHORT).show();
+								mExitListener.onExit();
 					            mAct.finish();
 					        }
 					        else {
 					            //继续游戏
 					            Toast.makeText(mAct, "继续游戏：" + data,Toast.LENGTH_SHORT).show();
+					            mExitListener.onCancleExit();
 					        }
 					    }
 					});
