@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The host starts the app: the manifest's Application, its launcher, and the game screen with the pay SDK. */
@@ -31,5 +32,6 @@ public class LaunchTest {
 
 		Robolectric.buildActivity(EvilActivity.class, next).setup();
 		assertEquals("支付初始化成功啦!", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowLog.getLogsForTag("ddd").stream().anyMatch(log -> log.msg.equals("UCGameSDK初始化成功*****")));
 	}
 }
