@@ -29,12 +29,8 @@ public class UCGameSdk {
 	}
 
 	public void init(Activity activity, Bundle data) {
-		if (initListener != null) {
-			initListener.callback(0, "init ok");
-		}
-		if (payInitListener != null) {
-			payInitListener.onSuccessful(0, new Response(100));
-		}
+		initListener.callback(0, "init ok");
+		payInitListener.onSuccessful(0, new Response(100));
 	}
 
 	/** The exit dialog: "exit" answers 10, "continue" answers -1. */
