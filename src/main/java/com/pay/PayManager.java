@@ -141,7 +141,7 @@ public class PayManager {
 
   		                @Override
   		                public void run() { 
-  		                	payResult(false,null);
+  		                	payResult(false,msg);
   		                    Toast.makeText(mAct, "支付失败，失败信息：" + msg ,Toast.LENGTH_LONG).show();
   		                }
   		            });  

@@ -8,6 +8,7 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,9 @@ public class PayManagerTest {
 
 	@Test
 	public void unpaidOrderTellsTheGameItFailed() {
-		PayManager.getInstance().order(3);
+		PayManager manager = spy(PayManager.getInstance());
+		manager.order(3);
+		verify(manager).payResult(false, "no payment made: the pay SDK is a stand-in");
 		assertEquals("支付失败，失败信息：no payment made: the pay SDK is a stand-in", ShadowToast.getTextOfLatestToast());
 	}
 
