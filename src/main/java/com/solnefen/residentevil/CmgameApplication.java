@@ -15,8 +15,8 @@ public class CmgameApplication extends Application {
     }
 	
 	@Override
-	protected void attachBaseContext(Context paramContext) {
-		super.attachBaseContext(paramContext);
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
 		Helper.install(CmgameApplication.this);	
 	}
 
